@@ -62,9 +62,9 @@ public class AdmobInterstitial{
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
-                loadNext();
                 adInfoWithCause.put("ad_cause", "" + i);
                 AnalyticsManager.getInstance().trackEventWithParams("hoppingball_ad_fill", adInfoWithCause);
+                loadNext();
             }
 
             @Override
