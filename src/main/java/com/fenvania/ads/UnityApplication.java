@@ -31,6 +31,12 @@ public class UnityApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+
+        // -------------------------
+        // MULTIDEX SUPPORT
+        // -------------------------
+        android.support.multidex.MultiDex.install(this);
+
         // 初始化保活配置
         KeepAliveManager.getInstance().setConfig(createKeepAliveConfig());
         KeepAliveManager.getInstance().init(base);
@@ -40,11 +46,6 @@ public class UnityApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-
-        // -------------------------
-        // MULTIDEX SUPPORT
-        // -------------------------
-        android.support.multidex.MultiDex.install(this);
 
         // save instance
         instance = this;

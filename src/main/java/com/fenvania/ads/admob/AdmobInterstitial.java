@@ -108,6 +108,7 @@ public class AdmobInterstitial{
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 ActivityUtils.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -88,6 +88,7 @@ public class RewardedAdManager {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 ActivityUtils.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

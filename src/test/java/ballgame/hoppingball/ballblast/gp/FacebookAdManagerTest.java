@@ -56,6 +56,17 @@ public class FacebookAdManagerTest extends AppTestBase {
     }
 
     @Test
+    public void destroyBeforeReloadAfterCloseFiresDoesNotCrash() throws InterruptedException {
+        DeviceUtils.setDebugMode(true);
+        idle();
+        FacebookAdManager.showAd();
+        idle();
+        app.pause().stop().destroy();
+        Thread.sleep(3000);
+        idle();
+    }
+
+    @Test
     public void failedLoadReportsCause() {
         RewardedVideoAd.noFill = true;
         DeviceUtils.setDebugMode(true);

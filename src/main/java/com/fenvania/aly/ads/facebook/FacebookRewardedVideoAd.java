@@ -117,16 +117,18 @@ public class FacebookRewardedVideoAd {
     }
 
     /**
-     * Each call starts a new Timer thread. While loading is set, the first retry to fire clears it
-     * and requests; retries queued before it then do nothing unless a newer error sets the flag
-     * again.
+     * Each call starts a new Timer thread, which ends when it fires. While loading is set, the
+     * first retry to fire clears it and requests; retries queued before it then do nothing unless
+     * a newer error sets the flag again.
      */
     private void scheduleRetry() {
         loading = true;
-        new java.util.Timer().schedule(
+        final java.util.Timer timer = new java.util.Timer();
+        timer.schedule(
                 new java.util.TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         // The timer fires on its own thread, so the request is posted to the UI
                         // thread.
                         ActivityUtils.getActivity().runOnUiThread(
@@ -151,10 +153,12 @@ public class FacebookRewardedVideoAd {
      * ms.
      */
     private void scheduleReload() {
-        new java.util.Timer().schedule(
+        final java.util.Timer timer = new java.util.Timer();
+        timer.schedule(
                 new java.util.TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         ActivityUtils.getActivity().runOnUiThread(
                                 new Runnable() {
                                     @Override
@@ -170,9 +174,9 @@ public class FacebookRewardedVideoAd {
     }
 
     public void requestAd() {
-        // Loads only in debugMode or when a Facebook app is installed. Otherwise nothing is
-        // requested, so no error and no retry follow.
-        if (DeviceUtils.debugMode || DeviceUtils.isFacebookInstalled(MainActivity.currentActivity))
+        // Loads only in debugMode or when a Facebook app is installed, and never after destroy.
+        // Otherwise nothing is requested, so no error and no retry follow.
+        if (rewardedVideoAd != null && (DeviceUtils.debugMode || DeviceUtils.isFacebookInstalled(MainActivity.currentActivity)))
             loadVideo();
     }
 
