@@ -60,9 +60,9 @@ public class AdmobInterstitial{
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
-                adInfoWithCause.put("ad_cause", "" + i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                adInfoWithCause.put("ad_cause", "" + errorCode);
                 AnalyticsManager.getInstance().trackEventWithParams("hoppingball_ad_fill", adInfoWithCause);
                 loadNext();
             }

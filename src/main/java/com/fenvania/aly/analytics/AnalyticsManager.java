@@ -70,8 +70,8 @@ public class AnalyticsManager {
         deviceInfo.put("androidID", DeviceUtils.getAndroidId(appContext));
         int[] screenSize = DeviceUtils.getScreenSize(appContext);
         // For example, 1080 wide and 1920 high gives "1080x1920".
-        String slceenResolution = screenSize[0] + "x" + screenSize[1];
-        deviceInfo.put("resolution", slceenResolution);
+        String screenResolution = screenSize[0] + "x" + screenSize[1];
+        deviceInfo.put("resolution", screenResolution);
         deviceInfo.put("models", DeviceUtils.getDeviceModel());
         deviceInfo.put("osVersion", DeviceUtils.getOsVersion());
 

@@ -61,8 +61,8 @@ public class UnityAdManager {
             }
 
             @Override
-            public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-                Log.e("UnityAdMgr", "onUnityAdsFinish " + s);
+            public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+                Log.e("UnityAdMgr", "onUnityAdsFinish " + placementId);
                 // Skipped or errored views return here, so they never grant a reward.
                 if(finishState != UnityAds.FinishState.COMPLETED)
                     return;
