@@ -123,10 +123,9 @@ public class AnalyticsManager {
         // With null JSON the event is still sent, with no params.
         if (jsonString != null) {
             Gson gson = new Gson();
-            Map<String, Object> map2 = gson.fromJson(jsonString,
+            map = gson.fromJson(jsonString,
                     new TypeToken<Map<String, Object>>() {
                     }.getType());
-            map = map2;
         }else {
             Log.e("AnalyzeMgr","eventName"+eventName);
         }

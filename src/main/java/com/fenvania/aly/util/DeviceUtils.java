@@ -59,8 +59,7 @@ public class DeviceUtils {
      * Android OS版本号
      */
     public static int getOsVersion() {
-        int sysVer = Build.VERSION.SDK_INT;
-        return sysVer;
+        return Build.VERSION.SDK_INT;
     }
 
     public static long currentTimeSeconds() {
@@ -110,7 +109,7 @@ public class DeviceUtils {
             PackageManager packageManager = context.getPackageManager();
 
             // Any exception, including a missing package, leaves installed false.
-            packageManager.getPackageInfo(packageName, 1024);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_SHARED_LIBRARY_FILES);
             installed = true;
 
         } catch (Exception e) {
